@@ -68,8 +68,8 @@ public class SplashAdActivityTO extends FragmentActivity implements ATSplashAdLi
     public void onNoAdError(AdError adError) {
         Log.d("SMGAdSplashAdActivity", "onNoAdError:" + adError.getFullErrorInfo());
         // A failure is recorded only when a start time was set.
-        if (SplashAdTracker.startTime > 0) {
-            SplashAdTracker.recordFail();
+        if (SplashAdStats.startTime > 0) {
+            SplashAdStats.recordFail();
         }
         finish();
     }
@@ -78,7 +78,7 @@ public class SplashAdActivityTO extends FragmentActivity implements ATSplashAdLi
     public void onAdShow(ATAdInfo adInfo) {
         Log.d("SMGAdSplashAdActivity", "onAdShow");
 
-        SplashAdTracker.recordShow(1);
+        SplashAdStats.recordShow(1);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class SplashAdActivityTO extends FragmentActivity implements ATSplashAdLi
     @Override
     public void onAdLoadTimeout() {
         Log.d("SMGAdSplashAdActivity", "onAdLoadTimeout");
-        if (SplashAdTracker.startTime > 0) {
-            SplashAdTracker.recordFail();
+        if (SplashAdStats.startTime > 0) {
+            SplashAdStats.recordFail();
         }
         finish();
     }
