@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.function.IntSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdActivityTest {
@@ -27,19 +29,27 @@ public class SplashAdActivityTest {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
     }
 
-    @Test
-    public void showsCountsAndClosesOnDismiss() {
-        int shows = Ads.adTimes;
-        SplashAdActivity activity = Robolectric.buildActivity(SplashAdActivity.class).setup().get();
+    /**
+     * The splash screen loads, shows the ad in its container, counts the show once, swallows Back
+     * and Home, and closes when the ad is dismissed.
+     */
+    static void assertShowsCountsAndClosesOnDismiss(Class<? extends Activity> type, IntSupplier shows) {
+        int before = shows.getAsInt();
+        Activity activity = Robolectric.buildActivity(type).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.layout_splash_container)).getChildCount());
-        assertEquals(shows + 1, Ads.adTimes);
+        assertEquals(before + 1, shows.getAsInt());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, null));
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_HOME, null));
         assertFalse(activity.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void showsCountsAndClosesOnDismiss() {
+        assertShowsCountsAndClosesOnDismiss(SplashAdActivity.class, () -> Ads.adTimes);
     }
 
     @Test
