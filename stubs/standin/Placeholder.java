@@ -3,6 +3,7 @@ package standin;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -31,6 +32,7 @@ public class Placeholder {
         TextView view = view(container.getContext(), label, 0xFF1976D2);
         container.addView(view, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        Log.i("Placeholder", label + " shows for " + SPLASH_SECONDS + " s");
         countDown(view, label, SPLASH_SECONDS, handler, onDismiss);
     }
 

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.syrara.ad.AdManager;
 
@@ -37,6 +38,7 @@ import java.util.List;
 public class PhoneStart {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final long startTime = SystemClock.uptimeMillis();
     private int printedLogs = 0;
 
     @Test
@@ -78,10 +80,10 @@ public class PhoneStart {
                 run(1);
             }
         }
-        say("done; on top: " + (top() == null ? "nothing" : top().getLocalClassName()));
+        say("done; splash shows counted: " + Ads.adTimes + "; on top: " + (top() == null ? "nothing" : top().getLocalClassName()));
     }
 
-    /** Prints the app's log since the last call, then the text. */
+    /** Prints the app's log since the last call, then the text with the time since the start. */
     private void say(String text) {
         List<LogItem> logs = ShadowLog.getLogs();
         for (LogItem item : logs.subList(printedLogs, logs.size())) {
@@ -90,7 +92,7 @@ public class PhoneStart {
             }
         }
         printedLogs = logs.size();
-        System.out.println("== " + text);
+        System.out.printf("== %5.1f s  %s%n", (SystemClock.uptimeMillis() - startTime) / 1000.0, text);
     }
 
     private Activity top() {
