@@ -54,11 +54,11 @@ public class LaunchActivity extends Activity {
 
     /**
      * Sets bSkipAuth first so any later permission result shows no dialog. MainActivity opens on
-     * the main looper after 2000 ms.
+     * the main looper after 2000 ms, unless this activity is destroyed first.
      */
     private void scheduleMainStart() {
         bSkipAuth = true;
-        final Handler handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
         final Runnable r = new Runnable() {
             public void run() {
                 startMainActivity();
@@ -142,6 +142,7 @@ public class LaunchActivity extends Activity {
 
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void onPause() {
@@ -261,6 +262,12 @@ public class LaunchActivity extends Activity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+        // Back from the app's system settings: ask again. What is still denied now takes the
+        // second-result path to the main start.
+        if (bReturnedFromSettings) {
+            bReturnedFromSettings = false;
+            requestAllPermissions();
+        }
     }
 
 }

@@ -14,7 +14,8 @@ import com.anythink.splashad.api.ATSplashAdListener;
 import com.smg.bbjjy.hddzmnq.mmy.R;
 
 /**
- * Full-screen splash ad. The activity closes when the ad is dismissed or none is available.
+ * Full-screen splash ad. The activity closes when the ad is dismissed, none is available or the
+ * load times out.
  */
 public class SplashAdActivity extends FragmentActivity implements ATSplashAdListener {
     private ATSplashAd splashAd;
@@ -44,6 +45,7 @@ public class SplashAdActivity extends FragmentActivity implements ATSplashAdList
     @Override
     public void onAdLoadTimeout() {
         Log.d("DemoAdSplashAdActivity", "onAdLoadTimeout");
+        finish();
     }
 
     @Override

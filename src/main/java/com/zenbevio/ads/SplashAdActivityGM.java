@@ -126,6 +126,7 @@ public class SplashAdActivityGM extends FragmentActivity {
 
             public void onAdLoadTimeout() {
                 //开屏广告加载超时回调
+                finishSplash();
             }
         });
     }

@@ -76,14 +76,20 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void deniedForGoodOpensTheAppSettings() {
-        LaunchActivity activity = launch();
+    public void deniedForGoodOpensTheAppSettingsAndAsksAgainOnReturn() {
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
+        LaunchActivity activity = controller.get();
+        PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
         PhoneStart.answer(activity, new int[] {0, 0, 0, -1, -1}, false);
         ((PermissionDialog) ShadowDialog.getLatestDialog()).btnPositive.performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:com.smg.bbjjy.hddzmnq.mmy", settings.getDataString());
-        assertTrue(activity.bReturnedFromSettings);
+
+        controller.pause().stop().restart().resume();
+        assertNotSame(first, shadowOf(activity).getLastRequestedPermission());
+        PhoneStart.answer(activity, new int[] {0, 0, 0, -1, -1}, false);
+        assertMainStartsAfterTwoSeconds(activity);
     }
 
     @Test

@@ -30,7 +30,8 @@ import java.util.List;
 /**
  * The start, not a test (the test run leaves it out): runs the app under Robolectric as a phone
  * does, printing the app's log. The Application from the manifest, the launcher activity, the
- * permission answer -Danswer=grant|deny|never, then each activity that the app starts, with time
+ * permission answer -Danswer=grant|deny|never (never: the user comes back from the settings with
+ * nothing changed), then each activity that the app starts, with time
  * passing; the app goes to the background and comes back once. With -Dzones=A,B,... it then plays
  * the Unity game's part on MainActivity.
  */
@@ -54,6 +55,12 @@ public class PhoneStart {
                     + " [" + dialog.btnPositive.getText() + "]; pressing it");
             dialog.btnPositive.performClick();
             PermissionsRequest again = shadowOf(launch).getLastRequestedPermission();
+            if (again == request) {
+                run(1);
+                say("the user comes back from the settings");
+                stack.get(stack.size() - 1).pause().stop().restart().resume();
+                again = shadowOf(launch).getLastRequestedPermission();
+            }
             if (again != request) {
                 answer(launch, answer);
             }

@@ -41,4 +41,16 @@ public class SplashAdActivityGMTest {
         assertTrue(activity.isFinishing());
         assertEquals(fails + 2, SplashAdStats.failCount);
     }
+
+    @Test
+    public void loadTimeoutCloses() {
+        GMSplashAd.timeOut = true;
+        try {
+            SplashAdActivityGM activity = Robolectric.buildActivity(SplashAdActivityGM.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.isFinishing());
+        } finally {
+            GMSplashAd.timeOut = false;
+        }
+    }
 }

@@ -66,4 +66,11 @@ public class SplashAdActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(logged("ATSDK", "show native YOUR_NATIVE_PLACEMENT_ID"));
     }
+
+    @Test
+    public void loadTimeoutCloses() {
+        SplashAdActivity activity = Robolectric.buildActivity(SplashAdActivity.class).create().get();
+        activity.onAdLoadTimeout();
+        assertTrue(activity.isFinishing());
+    }
 }

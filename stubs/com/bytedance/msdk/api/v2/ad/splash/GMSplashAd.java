@@ -24,9 +24,10 @@ import standin.Placeholder;
  */
 public class GMSplashAd {
     /**
-     * Whether loads fill; only a test sets it to false, to see a load fail.
+     * Whether loads fill, and whether they time out; only a test changes them, to see a load fail.
      */
     public static boolean fill = true;
+    public static boolean timeOut;
     private final String adUnitId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<String> adLoadInfoList = new ArrayList<>();
@@ -43,6 +44,10 @@ public class GMSplashAd {
 
     public void loadAd(GMAdSlotSplash adSlot, GMNetworkRequestInfo info, GMSplashAdLoadCallback callback) {
         handler.post(() -> {
+            if (timeOut) {
+                callback.onAdLoadTimeout();
+                return;
+            }
             adLoadInfoList.add(info.network + ":" + info.adUnitId + (fill ? " filled" : " no fill"));
             if (!fill) {
                 callback.onSplashAdLoadFail(new AdError(20005, "no fill"));
