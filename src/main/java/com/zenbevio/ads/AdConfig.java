@@ -1,11 +1,12 @@
 package com.zenbevio.ads;
 
-import g.l;
-import g.m;
-import g.n;
+import app.core.base.BaseApi;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import util.RequestSigner;
 
-public class AdConfig extends n {
+public class AdConfig extends BaseApi {
 
     public interface ResultCallback<T> {
         void onResult(T result);
@@ -20,9 +21,7 @@ public class AdConfig extends n {
      * Requests from this instance resolve against that URL.
      */
     public AdConfig(String baseUrl) {
-        m.b_2 builder = this.retrofitBuilder;
-        builder.c(baseUrl);
-        adConfigApi = builder.e().d(AdConfigApi.class);
+        adConfigApi = retrofitBuilder.baseUrl(baseUrl).build().create(AdConfigApi.class);
     }
 
     /**
@@ -44,10 +43,10 @@ public class AdConfig extends n {
      * Every outcome reaches the callback with either a non-null result or null, so callers must
      * treat null as "no config". A null callback is allowed and just drops the outcome.
      */
-    private<T> g.d_2<T> call(ResultCallback<T> callback) {
-        g.d_2<T> call = new g.d_2<T>() {
+    private<T> Callback<T> call(ResultCallback<T> callback) {
+        return new Callback<T>() {
             @Override
-            public void a(g.b_2<T> call, Throwable t) {
+            public void onFailure(Call<T> call, Throwable t) {
                 // The throwable is only printed here, and the callback gets null.
                 t.printStackTrace();
                 if (callback != null) {
@@ -56,13 +55,13 @@ public class AdConfig extends n {
             }
 
             @Override
-            public void b(g.b_2<T> call, l<T> response) {
-                if (response.f().body() == null) {
+            public void onResponse(Call<T> call, Response<T> response) {
+                if (response.raw().body() == null) {
                     if (callback != null) {
                         callback.onResult(null);
                     }
                 } else {
-                    T ret = response.a();
+                    T ret = response.body();
                     if (ret != null) {
                         if (callback != null) {
                             callback.onResult(ret);
@@ -75,7 +74,6 @@ public class AdConfig extends n {
                 }
             }
         };
-        return call;
     }
 
     public void getAdConfigV2(ResultCallback<AdConfigV2> callback) {
@@ -84,8 +82,8 @@ public class AdConfig extends n {
         int version = 142;
         // The request is signed over the concatenation of app id, channel and version
         String sign = RequestSigner.sign(appId + channel + version);
-        g.b_2<AdConfigV2> call = adConfigApi.getAdConfigV2(appId, channel, version, sign);
-        call.a(this.call(callback));
+        Call<AdConfigV2> call = adConfigApi.getAdConfigV2(appId, channel, version, sign);
+        call.enqueue(this.call(callback));
     }
 
     /**
