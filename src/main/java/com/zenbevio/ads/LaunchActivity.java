@@ -3,7 +3,6 @@ package com.zenbevio.ads;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,6 +10,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 
@@ -83,9 +83,8 @@ public class LaunchActivity extends Activity {
 
     public boolean hasMissingPermissions() {
         for (String perm : permissions) {
-            // checkPermission returns 0 only for granted, so one non-zero result means something
-            // is missing.
-            if (AppUtils.checkPermission(getApplicationContext(), perm) != 0) {
+            // One result other than granted means something is missing.
+            if (AppUtils.checkPermission(getApplicationContext(), perm) != PackageManager.PERMISSION_GRANTED) {
                return true;
             }
         }
@@ -126,8 +125,7 @@ public class LaunchActivity extends Activity {
         arrResults = new int[permissions.length];
         nRetryCount = 0;
         try {
-            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String strVersionName = packageInfo.versionName;
+            getPackageManager().getPackageInfo(getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -173,10 +171,10 @@ public class LaunchActivity extends Activity {
                 // arrResults, which relies on results coming back in request order. A denial whose
                 // rationale is not to be shown is marked -2. Example: location denied with "don't
                 // ask again" gives arrResults [0,0,0,-2,-2].
-                for (int i2 = 0; i2 < grantResults.length; i2++) {
-                    if (grantResults[i2] != 0) {
-                        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, LaunchActivity.permissions[i2])) {
-                            arrResults[i2] = -2;
+                for (int i = 0; i < grantResults.length; i++) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, LaunchActivity.permissions[i])) {
+                            arrResults[i] = -2;
                         }
                         bAllAuth = false;
                     }
@@ -184,70 +182,64 @@ public class LaunchActivity extends Activity {
             }
 
             if (!bSkipAuth) {
-                final PermissionDialog permissionActivity;
                 // Dialogs appear only for the first result (nRetryCount 0). Later results, and an
                 // all-granted result, go to scheduleMainStart.
                 if (!bAllAuth && nRetryCount <= 0) {
                     boolean bNeedRefuse = false;
-                    int i3 = 0;
+                    int i = 0;
                     while (true) {
-                        if (i3 >= arrResults.length) {
+                        if (i >= arrResults.length) {
                             break;
-                        } else if (arrResults[i3] == -1) {
+                        } else if (arrResults[i] == PackageManager.PERMISSION_DENIED) {
                             bNeedRefuse = true;
                             break;
                         } else {
-                            i3++;
+                            i++;
                         }
                     }
                     // A plain denial gets an in-app re-request. Otherwise, the positive button
                     // opens the system app-details settings, because the system prompt will not
                     // appear again.
                     if (bNeedRefuse) {
-                        PermissionDialog dlgPermission = null;
-                        PermissionDialog.ButtonClickListener listener2 = null;
-                        dlgPermission = new PermissionDialog(this);
-                        permissionActivity = dlgPermission;
-                        dlgPermission.setMessage("需要您提供以下权限：设备信息、存储信息、位置信息。");
-                        permissionActivity.setImageResId(R.drawable.img_shouquanshezhi);
-                        permissionActivity.setTitle("授权设置");
+                        final PermissionDialog permissionDialog = new PermissionDialog(this);
+                        permissionDialog.setMessage("需要您提供以下权限：设备信息、存储信息、位置信息。");
+                        permissionDialog.setImageResId(R.drawable.img_shouquanshezhi);
+                        permissionDialog.setTitle("授权设置");
                         // Only the positive button is shown, and the dialog ignores outside
                         // touches, so the user must act on it.
-                        permissionActivity.setHideNegative(true);
-                            listener2 = new PermissionDialog.ButtonClickListener() {
+                        permissionDialog.setHideNegative(true);
+                        permissionDialog.setListener(new PermissionDialog.ButtonClickListener() {
 
                             public void onPositiveClick() {
-                                permissionActivity.dismiss();
+                                permissionDialog.dismiss();
                                 requestAllPermissions();
                             }
 
                             public void onNegativeClick() {
-                                permissionActivity.dismiss();
+                                permissionDialog.dismiss();
                             }
-                        };
-                        permissionActivity.setListener(listener2);
-                        permissionActivity.show();
+                        });
+                        permissionDialog.show();
                     } else {
-                        PermissionDialog permissionActivity2 = new PermissionDialog(this);
-                        permissionActivity2.setMessage("需要您提供以下权限：设备信息、存储信息、位置信息。");
-                        permissionActivity2.setImageResId(R.drawable.img_shouquanshezhi);
-                        permissionActivity2.setTitle("授权设置");
-                        permissionActivity2.setHideNegative(true);
-                        final PermissionDialog permissionActivityForSettings = permissionActivity2;
-                        permissionActivity2.setListener(new PermissionDialog.ButtonClickListener() {
+                        final PermissionDialog settingsDialog = new PermissionDialog(this);
+                        settingsDialog.setMessage("需要您提供以下权限：设备信息、存储信息、位置信息。");
+                        settingsDialog.setImageResId(R.drawable.img_shouquanshezhi);
+                        settingsDialog.setTitle("授权设置");
+                        settingsDialog.setHideNegative(true);
+                        settingsDialog.setListener(new PermissionDialog.ButtonClickListener() {
                             public void onPositiveClick() {
-                                permissionActivityForSettings.dismiss();
-                                Intent permissionIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                permissionIntent.setData(Uri.fromParts("package", getPackageName(), (String) null));
+                                settingsDialog.dismiss();
+                                Intent permissionIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                permissionIntent.setData(Uri.fromParts("package", getPackageName(), null));
                                 startActivity(permissionIntent);
                                 bReturnedFromSettings = true;
                             }
 
                             public void onNegativeClick() {
-                                permissionActivityForSettings.dismiss();
+                                settingsDialog.dismiss();
                             }
                         });
-                        permissionActivity2.show();
+                        settingsDialog.show();
                     }
                 } else {
                     scheduleMainStart();
