@@ -21,8 +21,8 @@ public class PermissionDialog extends Dialog {
     public View divider;
     public ImageView imageView;
     public ButtonClickListener listener;
-    public String mContent;
-    public TextView message;
+    public String message;
+    public TextView messageView;
     public String negativeText;
     public String positiveText;
     public String title;
@@ -55,7 +55,7 @@ public class PermissionDialog extends Dialog {
     }
 
     public PermissionDialog setMessage(String content) {
-        mContent = content;
+        message = content;
         return this;
     }
 
@@ -70,11 +70,11 @@ public class PermissionDialog extends Dialog {
     }
 
     private void bindViews() {
-        btnNegative = (Button)findViewById(R.id.per_negtive);
-        btnPositive = (Button)findViewById(R.id.per_positive);
-        titleView = (TextView)findViewById(R.id.per_title);
-        message = (TextView)findViewById(R.id.per_message);
-        imageView = (ImageView)findViewById(R.id.per_image);
+        btnNegative = findViewById(R.id.per_negtive);
+        btnPositive = findViewById(R.id.per_positive);
+        titleView = findViewById(R.id.per_title);
+        messageView = findViewById(R.id.per_message);
+        imageView = findViewById(R.id.per_image);
         divider = findViewById(R.id.per_column_line);
     }
 
@@ -90,8 +90,8 @@ public class PermissionDialog extends Dialog {
         } else {
             titleView.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(mContent)) {
-            message.setText(mContent);
+        if (!TextUtils.isEmpty(message)) {
+            messageView.setText(message);
         }
         if(!TextUtils.isEmpty(positiveText)){
             btnPositive.setText(positiveText);

@@ -36,7 +36,7 @@ public class PermissionDialogTest {
         PermissionDialog dialog = dialog().setMessage("m");
         dialog.setTitle("t").setImageResId(R.drawable.img_shouquanshezhi).show();
         assertEquals("t", dialog.titleView.getText().toString());
-        assertEquals("m", dialog.message.getText().toString());
+        assertEquals("m", dialog.messageView.getText().toString());
         assertEquals(View.VISIBLE, dialog.imageView.getVisibility());
         assertEquals(View.VISIBLE, dialog.divider.getVisibility());
         assertEquals("确定", dialog.btnPositive.getText().toString());

@@ -51,7 +51,7 @@ public class PhoneStart {
         PermissionsRequest request = answer(launch, answer);
         if (ShadowDialog.getLatestDialog() instanceof PermissionDialog) {
             PermissionDialog dialog = (PermissionDialog) ShadowDialog.getLatestDialog();
-            say("dialog \"" + dialog.titleView.getText() + "\": " + dialog.message.getText()
+            say("dialog \"" + dialog.titleView.getText() + "\": " + dialog.messageView.getText()
                     + " [" + dialog.btnPositive.getText() + "]; pressing it");
             dialog.btnPositive.performClick();
             PermissionsRequest again = shadowOf(launch).getLastRequestedPermission();
