@@ -37,7 +37,7 @@ public class MainApplication extends BaseApplication
     * characters). apply() writes in the background, while the static field is set at once.
     */
    private void initUuid() {
-      SharedPreferences uuidCache = getSharedPreferences("uuidCache", 0);
+      SharedPreferences uuidCache = getSharedPreferences("uuidCache", Context.MODE_PRIVATE);
       String uuid = uuidCache.getString("uuidString", "");
       if (!TextUtils.isEmpty(uuid)) {
          MainApplication.uuid = uuid;
@@ -56,12 +56,12 @@ public class MainApplication extends BaseApplication
     * Finds this process's name by matching its pid. Returns null for a null context or when no
     * entry matches.
     */
-   public String getProcessName(Context cxt) {
-      if (cxt == null) {
+   public String getProcessName(Context context) {
+      if (context == null) {
          return null;
       }
       int myPid = android.os.Process.myPid();
-      ActivityManager am = (ActivityManager) cxt.getSystemService(Context.ACTIVITY_SERVICE);
+      ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
       for (ActivityManager.RunningAppProcessInfo procInfo : am.getRunningAppProcesses()) {
          if (procInfo.pid == myPid) {
             return procInfo.processName;
@@ -156,7 +156,7 @@ public class MainApplication extends BaseApplication
          e.printStackTrace();
       }
       // 解决android 9(28) 多进程WebView的问题
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
          String processName = getProcessName(this);
          if (!getPackageName().equals(processName)) {
             WebView.setDataDirectorySuffix(processName);

@@ -49,7 +49,7 @@ public class SplashAdActivity extends FragmentActivity implements ATSplashAdList
     }
 
     @Override
-    public void onAdLoaded(boolean bLoaded) {
+    public void onAdLoaded(boolean isTimeout) {
         Log.d("DemoAdSplashAdActivity", "onAdLoaded");
         splashAd.show(this, splashContainer);
     }
@@ -65,7 +65,7 @@ public class SplashAdActivity extends FragmentActivity implements ATSplashAdList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        splashContainer = (FrameLayout)findViewById(R.id.layout_splash_container);
+        splashContainer = findViewById(R.id.layout_splash_container);
         loadSplashAd();
     }
 
@@ -79,8 +79,8 @@ public class SplashAdActivity extends FragmentActivity implements ATSplashAdList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Consumes key codes 4 (BACK) and 3 (HOME). Other keys get default handling.
-        return (keyCode == 4 || keyCode == 3) || super.onKeyDown(keyCode, event);
+        // Consumes BACK and HOME. Other keys get default handling.
+        return (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) || super.onKeyDown(keyCode, event);
     }
 
     @Override
